@@ -1,0 +1,6 @@
+// Stand-in for the validation framework (vepxml), a host program: written from its callers.
+package br.gov.tordetra.vepxml.persistencia.querydinamica;
+
+public enum EnumComparadores {
+	IGUAL, DIFERENTE, MENOR, MAIOR, MENORIGUAL, MAIORIGUAL, LIKE
+}
