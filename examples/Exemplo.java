@@ -3,6 +3,9 @@ import br.gov.tordetra.bdembutido.fachada.BDEmbutidoFachada;
 import br.gov.tordetra.sped.piscofinspva.dominio.entidade.Escrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.PersistenciaPVA;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.EnumTabelasExternas;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.TabelaCfop;
 
 /**
  * Faz a parte de quem chama a camada de persistencia: inicia o servidor, prepara os bancos,
@@ -19,6 +22,11 @@ public class Exemplo {
 			BDEmbutidoFachada fachada = BDEmbutidoFachada.getNovaInstanciaPadrao(PersistenciaPVA.getConfiguracoesConexao(""));
 			System.out.println("Bancos: " + fachada.getGerenteBancoEmbutido().getBancos());
 			fachada.fecharSessao();
+
+			InicializacaoTabelasExternas.getSingleton().iniciarTabelasExternas();
+			TabelaCfop cfop = (TabelaCfop) EnumTabelasExternas.getTabelaExterna("SPEDPISCOFINS_CFOP");
+			System.out.println("CFOP 5102: " + cfop.getItem("5102").getDescricao());
+			System.out.println("CFOPs de entrada: " + cfop.getCfopsDaOperacao("entrada").size());
 
 			Escrituracao escrituracao = new Escrituracao();
 			escrituracao.setNomeBD("bdexemplo");

@@ -1,6 +1,7 @@
 package br.gov.tordetra.sped.piscofinspva.infra.persistencia;
 
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -13,6 +14,7 @@ import java.sql.Statement;
 public final class ServidorTeste {
 
 	private static boolean iniciado;
+	private static boolean tabelasCarregadas;
 
 	private ServidorTeste() {
 	}
@@ -29,6 +31,17 @@ public final class ServidorTeste {
 				}
 			}));
 			iniciado = true;
+		}
+	}
+
+	/**
+	 * Carrega as tabelas externas uma vez, com o servidor iniciado.
+	 */
+	public static synchronized void carregarTabelas() throws Exception {
+		iniciar();
+		if (!tabelasCarregadas) {
+			InicializacaoTabelasExternas.getSingleton().iniciarTabelasExternas();
+			tabelasCarregadas = true;
 		}
 	}
 
