@@ -1,15 +1,21 @@
+import br.gov.tordetra.atualizartabela.xmlbind.sistema.Tabela;
 import br.gov.tordetra.bdembutido.dao.generico.IDAOGenerico;
 import br.gov.tordetra.bdembutido.fachada.BDEmbutidoFachada;
+import br.gov.tordetra.comum.infra.padroesbasicos.registry.Registry;
 import br.gov.tordetra.sped.piscofinspva.dominio.entidade.Escrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.PersistenciaPVA;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.EnumTabelasExternas;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.TabelaCfop;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.TabelasUtilizadasNaValidacao;
+import br.gov.tordetra.vepxml.persistencia.IPersistencia;
+
+import java.io.FileInputStream;
 
 /**
  * Faz a parte de quem chama a camada de persistencia: inicia o servidor, prepara os bancos,
- * registra uma escrituracao e encerra o servidor.
+ * carrega as tabelas externas, cria e abre o banco de uma escrituracao e encerra o servidor.
  */
 public class Exemplo {
 
@@ -28,14 +34,28 @@ public class Exemplo {
 			System.out.println("CFOP 5102: " + cfop.getItem("5102").getDescricao());
 			System.out.println("CFOPs de entrada: " + cfop.getCfopsDaOperacao("entrada").size());
 
+			// Registra a escrituracao e cria o seu banco a partir do modelo do leiaute.
 			Escrituracao escrituracao = new Escrituracao();
-			escrituracao.setNomeBD("bdexemplo");
+			escrituracao.setNomeBD(persistencia.criarPersistenciaEscrituracao(escrituracao));
+			System.out.println("Banco da escrituracao: " + escrituracao.getNomeBD());
 			IDAOGenerico<Escrituracao> dao = persistencia.getFabricaDaoMaster().getDaoEscrituracao();
-			dao.removerObjeto(null);
 			dao.inserirObjeto(escrituracao);
 			for (Escrituracao e : dao.selecionarTodosOsObjetos()) {
 				System.out.println("Escrituracao em master: " + e.getNomeBD() + " (leiaute " + e.getIdLeiaute() + ")");
 			}
+
+			// Grava os registros como o importador do programa faria.
+			fachada = BDEmbutidoFachada.getNovaInstanciaPadrao(PersistenciaPVA.getConfiguracoesConexao(escrituracao.getNomeBD()));
+			fachada.executarScript(new FileInputStream("examples/escrituracao.sql"), new String[] { escrituracao.getNomeBD() });
+			fachada.fecharSessao();
+
+			Registry.getInstance().put("nomeBancoEmUso", escrituracao.getNomeBD());
+			IPersistencia persistenciaEscrituracao = persistencia.abrirPersistencia(escrituracao);
+			StringBuilder sugeridas = new StringBuilder();
+			for (Tabela tabela : TabelasUtilizadasNaValidacao.getSingleton().getListaTabelasSugeridas(escrituracao, persistenciaEscrituracao.getRegistroDAO())) {
+				sugeridas.append(' ').append(tabela.getCodigo().replace("SPEDPISCOFINS_", ""));
+			}
+			System.out.println("Tabelas sugeridas:" + sugeridas);
 		} finally {
 			PersistenciaPVA.getSingleton().encerrarSGBD();
 			System.out.println("Servidor encerrado");

@@ -1,5 +1,7 @@
 package br.gov.tordetra.sped.piscofinspva.infra.persistencia;
 
+import br.gov.tordetra.bdembutido.fachada.BDEmbutidoFachada;
+import br.gov.tordetra.sped.piscofinspva.dominio.entidade.Escrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
 
@@ -15,6 +17,7 @@ public final class ServidorTeste {
 
 	private static boolean iniciado;
 	private static boolean tabelasCarregadas;
+	private static long ultimaCriacao;
 
 	private ServidorTeste() {
 	}
@@ -43,6 +46,26 @@ public final class ServidorTeste {
 			InicializacaoTabelasExternas.getSingleton().iniciarTabelasExternas();
 			tabelasCarregadas = true;
 		}
+	}
+
+	/**
+	 * Cria o banco de uma escrituracao do leiaute 001 com os registros de escrituracao-teste.sql.
+	 * Os nomes tem precisao de segundos, por isso cada criacao espera o segundo seguinte.
+	 */
+	public static synchronized Escrituracao criarEscrituracao() throws Exception {
+		iniciar();
+		long segundo = System.currentTimeMillis() / 1000;
+		while (segundo == ultimaCriacao) {
+			Thread.sleep(50);
+			segundo = System.currentTimeMillis() / 1000;
+		}
+		ultimaCriacao = segundo;
+		Escrituracao escrituracao = new Escrituracao();
+		escrituracao.setNomeBD(PersistenciaPVA.getSingleton().criarPersistenciaEscrituracao(escrituracao));
+		BDEmbutidoFachada fachada = BDEmbutidoFachada.getNovaInstanciaPadrao(PersistenciaPVA.getConfiguracoesConexao(escrituracao.getNomeBD()));
+		fachada.executarScript(ServidorTeste.class.getResourceAsStream("/escrituracao-teste.sql"), new String[] { escrituracao.getNomeBD() });
+		fachada.fecharSessao();
+		return escrituracao;
 	}
 
 	/**
