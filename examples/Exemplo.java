@@ -4,18 +4,25 @@ import br.gov.tordetra.bdembutido.fachada.BDEmbutidoFachada;
 import br.gov.tordetra.comum.infra.padroesbasicos.registry.Registry;
 import br.gov.tordetra.sped.piscofinspva.dominio.entidade.Escrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.DataSourcePersistenciaPisCofinsVep;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.DataSourceRegistrosExistentes;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.PersistenciaPVA;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.leitor.LeitorEscrituracaoDaPersistenciaPisCofins;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.EnumTabelasExternas;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.TabelaCfop;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.TabelasUtilizadasNaValidacao;
+import br.gov.tordetra.vepxml.nucleo.entidade.Registro;
+import br.gov.tordetra.vepxml.nucleo.fabricaobjetos.ioc.FabricaObjetosVep;
 import br.gov.tordetra.vepxml.persistencia.IPersistencia;
 
 import java.io.FileInputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Faz a parte de quem chama a camada de persistencia: inicia o servidor, prepara os bancos,
- * carrega as tabelas externas, cria e abre o banco de uma escrituracao e encerra o servidor.
+ * carrega as tabelas externas, cria, abre e le o banco de uma escrituracao e encerra o servidor.
  */
 public class Exemplo {
 
@@ -56,6 +63,30 @@ public class Exemplo {
 				sugeridas.append(' ').append(tabela.getCodigo().replace("SPEDPISCOFINS_", ""));
 			}
 			System.out.println("Tabelas sugeridas:" + sugeridas);
+
+			// Fontes de dados e leitura da escrituracao, como o framework de validacao as usa.
+			FabricaObjetosVep fabrica = new FabricaObjetosVep(escrituracao.getDescritor(), persistenciaEscrituracao);
+			DataSourcePersistenciaPisCofinsVep estabelecimentos = (DataSourcePersistenciaPisCofinsVep) fabrica.getInstancia(DataSourcePersistenciaPisCofinsVep.class);
+			Map<String, Object> parametros = new HashMap<String, Object>();
+			parametros.put("registro", "0140");
+			parametros.put("campoCodigo", "CNPJ");
+			parametros.put("campoDescricao", "NOME");
+			estabelecimentos.parametrizar(parametros);
+			System.out.println("Estabelecimento 11222333000262 existe: " + estabelecimentos.existe("11222333000262"));
+			DataSourceRegistrosExistentes existentes = (DataSourceRegistrosExistentes) fabrica.getInstancia(DataSourceRegistrosExistentes.class);
+			existentes.parametrizar(null);
+			StringBuilder registros = new StringBuilder();
+			for (long i = 0; i < existentes.getQtdeItens(); i++) {
+				registros.append(' ').append(existentes.getItem(i).getCodigo());
+			}
+			System.out.println("Registros presentes:" + registros);
+			LeitorEscrituracaoDaPersistenciaPisCofins leitor = new LeitorEscrituracaoDaPersistenciaPisCofins(persistenciaEscrituracao,
+					escrituracao.getDescritor(), fabrica);
+			Registro registro = leitor.getProximoRegistroSemDispararObservadores();
+			while (registro.isRegistro() && !registro.getMetadadosRegistro().getId().equals("9999")) {
+				registro = leitor.getProximoRegistroSemDispararObservadores();
+			}
+			System.out.println("Total de linhas lido (9999, sem o 0111 que nao deve existir): " + registro.getCampo("QTD_LIN").getValor());
 		} finally {
 			PersistenciaPVA.getSingleton().encerrarSGBD();
 			System.out.println("Servidor encerrado");

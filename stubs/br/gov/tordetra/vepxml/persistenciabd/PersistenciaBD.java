@@ -63,27 +63,40 @@ public class PersistenciaBD implements IPersistencia, IRegistroDAO {
 	public IIteradorRegistroScrollable selecionarScrollable(MetadadosRegistro metadados, String idQuery, List<ParametroCampoValor> parametros, int tamanhoPagina)
 			throws ExcecaoAcessoPersistencia {
 		List<Object> valores = new ArrayList<Object>();
+		String sql;
 		try {
-			List<Registro> registros = fachada.executarConsulta(montar(idQuery, parametros, valores), valores, rs -> {
-				List<Registro> lista = new ArrayList<Registro>();
-				while (rs.next()) {
-					lista.add(criarRegistro(rs, metadados));
-				}
-				return lista;
-			});
-			return new IIteradorRegistroScrollable() {
-
-				public Registro indice(long indice) {
-					return indice >= 0 && indice < registros.size() ? registros.get((int) indice) : null;
-				}
-
-				public void fechar() {
-					registros.clear();
-				}
-			};
+			sql = montar(idQuery, parametros, valores);
 		} catch (ExcecaoBanco e) {
 			throw new ExcecaoAcessoPersistencia(e);
 		}
+		return new IIteradorRegistroScrollable() {
+
+			private List<Registro> registros;
+
+			public Registro indice(long indice) {
+				if (registros == null) {
+					try {
+						registros = fachada.executarConsulta(sql, valores, rs -> {
+							List<Registro> lista = new ArrayList<Registro>();
+							while (rs.next()) {
+								lista.add(criarRegistro(rs, metadados));
+							}
+							return lista;
+						});
+					} catch (ExcecaoBanco e) {
+						throw new IllegalStateException(e);
+					}
+				}
+				return indice >= 0 && indice < registros.size() ? registros.get((int) indice) : null;
+			}
+
+			/**
+			 * Libera as linhas lidas; um novo acesso refaz a consulta.
+			 */
+			public void fechar() {
+				registros = null;
+			}
+		};
 	}
 
 	@Override
