@@ -6,8 +6,10 @@ import br.gov.tordetra.sped.piscofinspva.dominio.entidade.Escrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.DataSourcePersistenciaPisCofinsVep;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.DataSourceRegistrosExistentes;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.PersistenciaEscrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.PersistenciaPVA;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.leitor.LeitorEscrituracaoDaPersistenciaPisCofins;
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.relatorios.estrutura001.dao.FabricaDAORelatorios;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.EnumTabelasExternas;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.TabelaCfop;
@@ -22,7 +24,8 @@ import java.util.Map;
 
 /**
  * Faz a parte de quem chama a camada de persistencia: inicia o servidor, prepara os bancos,
- * carrega as tabelas externas, cria, abre e le o banco de uma escrituracao e encerra o servidor.
+ * carrega as tabelas externas, cria, abre e le o banco de uma escrituracao, consulta os relatorios
+ * e encerra o servidor.
  */
 public class Exemplo {
 
@@ -87,6 +90,13 @@ public class Exemplo {
 				registro = leitor.getProximoRegistroSemDispararObservadores();
 			}
 			System.out.println("Total de linhas lido (9999, sem o 0111 que nao deve existir): " + registro.getCampo("QTD_LIN").getValor());
+
+			// Relatorios do leiaute 001.
+			PersistenciaEscrituracao relatorios = persistencia.abrirPersistenciaEscrituracaoFiscal(escrituracao);
+			FabricaDAORelatorios daos = relatorios.getFabricaDAORelatorios();
+			System.out.println("Soma do M210 com COD_CONT 01: " + daos.getDaoConsolidacaoPisPasepPeriodo().getSomatoriosRegM210CodCont("01"));
+			System.out.println("Linhas de dados do bloco I: " + daos.getDaoGerarBlocoI().getConsultaDadosBlocoIOrdenados().size());
+			relatorios.fecharPersistencia();
 		} finally {
 			PersistenciaPVA.getSingleton().encerrarSGBD();
 			System.out.println("Servidor encerrado");

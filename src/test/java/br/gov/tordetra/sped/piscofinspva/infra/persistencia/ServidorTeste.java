@@ -5,19 +5,24 @@ import br.gov.tordetra.sped.piscofinspva.dominio.entidade.Escrituracao;
 import br.gov.tordetra.sped.piscofinspva.infra.configuracao.ConfiguracoesAplicacao;
 import br.gov.tordetra.sped.piscofinspva.infra.persistencia.tabelas.InicializacaoTabelasExternas;
 
+import br.gov.tordetra.sped.piscofinspva.infra.persistencia.fabricabanco.FabricaBanco;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Inicia uma vez, para todos os testes, o servidor e os bancos master e tabelas; o servidor e
- * encerrado no fim da JVM.
+ * Inicia uma vez, para todos os testes, o servidor e os bancos master e tabelas; no fim da JVM
+ * apaga os bancos de escrituracao criados e encerra o servidor.
  */
 public final class ServidorTeste {
 
 	private static boolean iniciado;
 	private static boolean tabelasCarregadas;
 	private static long ultimaCriacao;
+	private static final List<String> bancosCriados = new ArrayList<String>();
 
 	private ServidorTeste() {
 	}
@@ -28,6 +33,9 @@ public final class ServidorTeste {
 			PersistenciaPVA.getSingleton().verificarPreCondicoesBanco();
 			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
 				try {
+					for (String banco : bancosCriados) {
+						FabricaBanco.apagarBanco(banco);
+					}
 					PersistenciaPVA.getSingleton().encerrarSGBD();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -62,6 +70,7 @@ public final class ServidorTeste {
 		ultimaCriacao = segundo;
 		Escrituracao escrituracao = new Escrituracao();
 		escrituracao.setNomeBD(PersistenciaPVA.getSingleton().criarPersistenciaEscrituracao(escrituracao));
+		bancosCriados.add(escrituracao.getNomeBD());
 		BDEmbutidoFachada fachada = BDEmbutidoFachada.getNovaInstanciaPadrao(PersistenciaPVA.getConfiguracoesConexao(escrituracao.getNomeBD()));
 		fachada.executarScript(ServidorTeste.class.getResourceAsStream("/escrituracao-teste.sql"), new String[] { escrituracao.getNomeBD() });
 		fachada.fecharSessao();
