@@ -5,5 +5,5 @@ package br.gov.tordetra.bdembutido.querydinamica;
  * Tipos de coluna dos atributos anotados com Campo.
  */
 public enum EnumTiposDeCampo {
-	VARCHAR, INTEGER, DECIMAL, DATA, TEXTO
+	VARCHAR, INTEGER, DATA, TEXTO
 }

@@ -5,8 +5,7 @@ package br.gov.tordetra.bdembutido.querydinamica.filtro;
  * Comparadores dos filtros, com o trecho SQL de cada um.
  */
 public enum EnumComparadores {
-	IGUAL(" = ?"), DIFERENTE(" <> ?"), LIKE(" LIKE ?"), MENOR(" < ?"), MAIOR(" > ?"), MENORIGUAL(" <= ?"), MAIORIGUAL(" >= ?"), NULO(" IS NULL"), NAO_NULO(
-			" IS NOT NULL");
+	IGUAL(" = ?"), LIKE(" LIKE ?"), MENORIGUAL(" <= ?"), MAIORIGUAL(" >= ?"), NULO(" IS NULL");
 
 	private final String sql;
 

@@ -2,7 +2,7 @@
 package br.gov.tordetra.bdembutido.querydinamica.ordenacao;
 
 public enum EnumOrdenacaoConsulta {
-	ASCENDENTE("ASC"), DESCENDENTE("DESC");
+	ASCENDENTE("ASC");
 
 	private final String sql;
 

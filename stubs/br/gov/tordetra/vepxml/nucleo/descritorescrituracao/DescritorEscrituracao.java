@@ -37,7 +37,7 @@ public class DescritorEscrituracao {
 		for (int i = 0; i < nos.getLength(); i++) {
 			Element r = (Element) nos.item(i);
 			String classe = r.getAttribute("classe");
-			registros.put(r.getAttribute("id"), new MetadadosRegistro(r.getAttribute("id"), r.getAttribute("descricao"), r.getAttribute("pai"),
+			registros.put(r.getAttribute("id"), new MetadadosRegistro(r.getAttribute("id"), r.getAttribute("descricao"),
 					Arrays.asList(r.getAttribute("campos").trim().split("\\s+")), EnumTipoObrigatoriedadeRegistro.valueOf(r.getAttribute("obrigatoriedade")),
 					classe.isEmpty() ? null : new MetadadosObrigatoriedade(classe)));
 		}

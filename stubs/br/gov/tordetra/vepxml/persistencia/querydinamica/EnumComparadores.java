@@ -2,5 +2,5 @@
 package br.gov.tordetra.vepxml.persistencia.querydinamica;
 
 public enum EnumComparadores {
-	IGUAL, DIFERENTE, MENOR, MAIOR, MENORIGUAL, MAIORIGUAL, LIKE
+	IGUAL, DIFERENTE, MENORIGUAL, MAIORIGUAL, LIKE
 }

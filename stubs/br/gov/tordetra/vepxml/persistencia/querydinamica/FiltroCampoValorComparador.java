@@ -15,16 +15,4 @@ public class FiltroCampoValorComparador {
 		this.valor = valor;
 		this.comparador = comparador;
 	}
-
-	public String getCampo() {
-		return campo;
-	}
-
-	public String getValor() {
-		return valor;
-	}
-
-	public EnumComparadores getComparador() {
-		return comparador;
-	}
 }

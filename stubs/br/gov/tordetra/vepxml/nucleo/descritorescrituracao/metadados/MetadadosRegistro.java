@@ -11,16 +11,14 @@ public class MetadadosRegistro {
 
 	private final String id;
 	private final String descricao;
-	private final String idPai;
 	private final List<String> campos;
 	private final EnumTipoObrigatoriedadeRegistro tipoObrigatoriedade;
 	private final MetadadosObrigatoriedade metadadoObrigatoriedade;
 
-	public MetadadosRegistro(String id, String descricao, String idPai, List<String> campos, EnumTipoObrigatoriedadeRegistro tipoObrigatoriedade,
+	public MetadadosRegistro(String id, String descricao, List<String> campos, EnumTipoObrigatoriedadeRegistro tipoObrigatoriedade,
 			MetadadosObrigatoriedade metadadoObrigatoriedade) {
 		this.id = id;
 		this.descricao = descricao;
-		this.idPai = idPai;
 		this.campos = campos;
 		this.tipoObrigatoriedade = tipoObrigatoriedade;
 		this.metadadoObrigatoriedade = metadadoObrigatoriedade;
@@ -32,10 +30,6 @@ public class MetadadosRegistro {
 
 	public String getDescricao() {
 		return descricao;
-	}
-
-	public String getIdPai() {
-		return idPai;
 	}
 
 	public List<String> getCampos() {

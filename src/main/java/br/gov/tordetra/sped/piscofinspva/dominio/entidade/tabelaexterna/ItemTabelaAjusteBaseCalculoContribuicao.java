@@ -10,6 +10,7 @@ import br.gov.tordetra.vepxml.persistencia.datasource.ItemDataSourceComValidade;
  */
 @Tabela(nome = "itemtabelaajustebasecalculocontribuicao")
 public class ItemTabelaAjusteBaseCalculoContribuicao extends ItemDataSourceComValidade {
+
 	@Campo(nome = "obrigaDet", tipo = EnumTiposDeCampo.VARCHAR)
 	private String obrigaDet;
 

@@ -12,6 +12,7 @@ import java.util.Date;
  */
 @Tabela(nome = "itemtabeladatalimiteentrega")
 public class ItemTabelaDataLimiteEntrega extends ItemDataSourceComValidade {
+
 	@Campo(nome = "dataLimite", tipo = EnumTiposDeCampo.DATA)
 	private Date dataLimite;
 
@@ -21,10 +22,6 @@ public class ItemTabelaDataLimiteEntrega extends ItemDataSourceComValidade {
 
 	public void setDataLimite(Date dataLimite) {
 		this.dataLimite = dataLimite;
-	}
-
-	public String getMesAno() {
-		return getCodigo();
 	}
 
 	public void setMesAno(String mesAno) {

@@ -11,6 +11,7 @@ import br.gov.tordetra.vepxml.persistencia.datasource.ItemDataSourceComValidade;
  */
 @Tabela(nome = "itemtabelancm")
 public class ItemTabelaNcm extends ItemDataSourceComValidade {
+
 	@Campo(nome = "ncm", tipo = EnumTiposDeCampo.VARCHAR)
 	private String ncm;
 
@@ -20,24 +21,12 @@ public class ItemTabelaNcm extends ItemDataSourceComValidade {
 	@Campo(nome = "excecao", tipo = EnumTiposDeCampo.VARCHAR)
 	private String excecao;
 
-	public String getNcm() {
-		return ncm;
-	}
-
 	public void setNcm(String ncm) {
 		this.ncm = ncm;
 	}
 
-	public String getExIpi() {
-		return exIpi;
-	}
-
 	public void setExIpi(String exIpi) {
 		this.exIpi = exIpi;
-	}
-
-	public String getExcecao() {
-		return excecao;
 	}
 
 	public void setExcecao(String excecao) {

@@ -12,6 +12,7 @@ import java.util.Date;
  */
 @Tabela(nome = "itemtabelaprazodecadencia")
 public class ItemTabelaPrazoDecadencia extends ItemDataSourceComValidade {
+
 	@Campo(nome = "ano", tipo = EnumTiposDeCampo.VARCHAR)
 	private String ano;
 
@@ -21,16 +22,8 @@ public class ItemTabelaPrazoDecadencia extends ItemDataSourceComValidade {
 	@Campo(nome = "dataDecadencia", tipo = EnumTiposDeCampo.DATA)
 	private Date dataDecadencia;
 
-	public String getAno() {
-		return ano;
-	}
-
 	public void setAno(String ano) {
 		this.ano = ano;
-	}
-
-	public String getMes() {
-		return mes;
 	}
 
 	public void setMes(String mes) {

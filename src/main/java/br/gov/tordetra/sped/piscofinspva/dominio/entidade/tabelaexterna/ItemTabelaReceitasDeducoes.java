@@ -13,27 +13,12 @@ import java.util.Map;
  */
 @Tabela(nome = "itemtabelareceitasdeducoes")
 public class ItemTabelaReceitasDeducoes extends ItemDataSourceComValidade {
+
 	@Campo(nome = "indAtiv", tipo = EnumTiposDeCampo.VARCHAR)
 	private String indAtiv;
 
 	@Campo(nome = "tipoDeduc", tipo = EnumTiposDeCampo.VARCHAR)
 	private String tipoDeduc;
-
-	public String getIndAtiv() {
-		return indAtiv;
-	}
-
-	public void setIndAtiv(String indAtiv) {
-		this.indAtiv = indAtiv;
-	}
-
-	public String getTipoDeduc() {
-		return tipoDeduc;
-	}
-
-	public void setTipoDeduc(String tipoDeduc) {
-		this.tipoDeduc = tipoDeduc;
-	}
 
 	@Override
 	public void setOutrosCampos(Map<String, Object> outrosCampos) {

@@ -13,16 +13,9 @@ import java.util.Map;
  */
 @Tabela(nome = "itemtabelareceitasdeducoesanalitica")
 public class ItemTabelaReceitasDeducoesAnalitica extends ItemDataSourceComValidade {
+
 	@Campo(nome = "indAtiv", tipo = EnumTiposDeCampo.VARCHAR)
 	private String indAtiv;
-
-	public String getIndAtiv() {
-		return indAtiv;
-	}
-
-	public void setIndAtiv(String indAtiv) {
-		this.indAtiv = indAtiv;
-	}
 
 	@Override
 	public void setOutrosCampos(Map<String, Object> outrosCampos) {

@@ -39,71 +39,35 @@ public class DadosBlocoI {
 		return cnpj;
 	}
 
-	public void setCnpj(String cnpj) {
-		this.cnpj = cnpj;
-	}
-
 	public String getIndAtiv() {
 		return indAtiv;
-	}
-
-	public void setIndAtiv(String indAtiv) {
-		this.indAtiv = indAtiv;
 	}
 
 	public String getCst() {
 		return cst;
 	}
 
-	public void setCst(String cst) {
-		this.cst = cst;
-	}
-
 	public BigDecimal getVlRec() {
 		return vlRec;
-	}
-
-	public void setVlRec(BigDecimal vlRec) {
-		this.vlRec = vlRec;
 	}
 
 	public String getNumCampo() {
 		return numCampo;
 	}
 
-	public void setNumCampo(String numCampo) {
-		this.numCampo = numCampo;
-	}
-
 	public String getCodDet() {
 		return codDet;
-	}
-
-	public void setCodDet(String codDet) {
-		this.codDet = codDet;
 	}
 
 	public BigDecimal getVlDet() {
 		return vlDet;
 	}
 
-	public void setVlDet(BigDecimal vlDet) {
-		this.vlDet = vlDet;
-	}
-
 	public String getCodComp() {
 		return codComp;
 	}
 
-	public void setCodComp(String codComp) {
-		this.codComp = codComp;
-	}
-
 	public BigDecimal getVlComp() {
 		return vlComp;
-	}
-
-	public void setVlComp(BigDecimal vlComp) {
-		this.vlComp = vlComp;
 	}
 }
