@@ -23,7 +23,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.List;
 
 /**
@@ -89,18 +88,8 @@ public class BDEmbutidoFachada implements IExecutorSql {
 	}
 
 	public ResultSet executarQuery(String sql, boolean rolavel, boolean atualizavel) throws ExcecaoBanco {
-		Connection conexaoPropria = abrirConexao();
-		try {
-			Statement st = conexaoPropria.createStatement(rolavel ? ResultSet.TYPE_SCROLL_INSENSITIVE : ResultSet.TYPE_FORWARD_ONLY,
-					atualizavel ? ResultSet.CONCUR_UPDATABLE : ResultSet.CONCUR_READ_ONLY);
-			if (!rolavel && !atualizavel) {
-				aplicarFetchSize(st);
-			}
-			return st.executeQuery(sql);
-		} catch (SQLException e) {
-			fecharSilenciosamente(conexaoPropria);
-			throw new ExcecaoBanco(e);
-		}
+		return consultarEmConexaoPropria(sql, null, rolavel ? ResultSet.TYPE_SCROLL_INSENSITIVE : ResultSet.TYPE_FORWARD_ONLY,
+				atualizavel ? ResultSet.CONCUR_UPDATABLE : ResultSet.CONCUR_READ_ONLY);
 	}
 
 	public synchronized void fecharSessao() throws ExcecaoBanco {
@@ -139,14 +128,27 @@ public class BDEmbutidoFachada implements IExecutorSql {
 
 	@Override
 	public ResultSet abrirConsulta(String sql, List<?> valores) throws ExcecaoBanco {
+		return consultarEmConexaoPropria(sql, valores, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+	}
+
+	/**
+	 * O fetch size configurado vale para as consultas so de leitura e sem rolagem.
+	 */
+	private ResultSet consultarEmConexaoPropria(String sql, List<?> valores, int tipo, int concorrencia) throws ExcecaoBanco {
 		Connection conexaoPropria = abrirConexao();
 		try {
-			PreparedStatement ps = conexaoPropria.prepareStatement(sql);
-			aplicarFetchSize(ps);
+			PreparedStatement ps = conexaoPropria.prepareStatement(sql, tipo, concorrencia);
+			if (tipo == ResultSet.TYPE_FORWARD_ONLY && concorrencia == ResultSet.CONCUR_READ_ONLY) {
+				aplicarFetchSize(ps);
+			}
 			ligar(ps, valores);
 			return ps.executeQuery();
 		} catch (SQLException e) {
-			fecharSilenciosamente(conexaoPropria);
+			try {
+				conexaoPropria.close();
+			} catch (SQLException fechamento) {
+				e.addSuppressed(fechamento);
+			}
 			throw new ExcecaoBanco(e.getMessage() + " [" + sql + "]", e);
 		}
 	}
@@ -172,7 +174,7 @@ public class BDEmbutidoFachada implements IExecutorSql {
 		}
 	}
 
-	private void aplicarFetchSize(Statement st) throws SQLException {
+	private void aplicarFetchSize(PreparedStatement st) throws SQLException {
 		String fetchSize = configuracoesConexao.getTexto(EnumConfiguracaoConexao.CONFIGURACAO_FETCH_SIZE);
 		if (!fetchSize.isEmpty()) {
 			st.setFetchSize(Integer.parseInt(fetchSize));
@@ -182,14 +184,6 @@ public class BDEmbutidoFachada implements IExecutorSql {
 	private static void ligar(PreparedStatement ps, List<?> valores) throws SQLException {
 		for (int i = 0; valores != null && i < valores.size(); i++) {
 			ps.setObject(i + 1, DaoGenerico.paraBanco(valores.get(i)));
-		}
-	}
-
-	private static void fecharSilenciosamente(Connection conexaoPropria) {
-		try {
-			conexaoPropria.close();
-		} catch (SQLException e) {
-			// a falha original e a que interessa
 		}
 	}
 }
