@@ -72,8 +72,12 @@ public class PersistenciaBD implements IPersistencia, IRegistroDAO {
 		return new IIteradorRegistroScrollable() {
 
 			private List<Registro> registros;
+			private boolean fechado;
 
 			public Registro indice(long indice) {
+				if (fechado) {
+					throw new IllegalStateException("Iterador de registros fechado");
+				}
 				if (registros == null) {
 					try {
 						registros = fachada.executarConsulta(sql, valores, rs -> {
@@ -91,10 +95,11 @@ public class PersistenciaBD implements IPersistencia, IRegistroDAO {
 			}
 
 			/**
-			 * Libera as linhas lidas; um novo acesso refaz a consulta.
+			 * Libera as linhas lidas; o iterador nao pode mais ser usado.
 			 */
 			public void fechar() {
 				registros = null;
+				fechado = true;
 			}
 		};
 	}

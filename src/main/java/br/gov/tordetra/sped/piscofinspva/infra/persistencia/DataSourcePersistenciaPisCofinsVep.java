@@ -110,13 +110,10 @@ public class DataSourcePersistenciaPisCofinsVep implements IDataSource {
      *	{@inheritDoc}
      */
     public IItemDataSourceComValidade getItem(long indice) throws ExcecaoAcessoPersistencia {
+        // O scroll fica aberto para os proximos indices; ordenar, filtrar e fechar o liberam.
         IIteradorRegistroScrollable scroll = getScrollRegistros();
-        try{
-			Registro registro = scroll.indice(indice);
-			return getItemTabelaExterna(registro);
-		}finally{
-			scroll.fechar();
-		}
+		Registro registro = scroll.indice(indice);
+		return getItemTabelaExterna(registro);
     }
     /**
      *	Transforma uma registro (Row) na tabela externa em um item para display no componente

@@ -160,9 +160,10 @@ public class PersistenciaPVA {
 			// connections, and the user is root when the process runs as root. On Windows the
 			// named-pipe properties are used. On other systems no server properties are set.
 			if (this.getClass().getResource("/unit.properties") != null) {
-				InputStream arqConfig = UtilResources
-						.getInputStream("/configuracoes/bd.properties");
-				propsBanco.load(arqConfig);
+				try (InputStream arqConfig = UtilResources
+						.getInputStream("/configuracoes/bd.properties")) {
+					propsBanco.load(arqConfig);
+				}
 				propsBanco.setProperty("max_connections", "250");
 				if (UtilSO.isRoot()) {
 					propsBanco.setProperty("user", "root");
@@ -173,9 +174,10 @@ public class PersistenciaPVA {
 								ConfiguracoesConexao.EnumConfiguracaoConexao.CONFIGURACAO_PROPERTIES_CONFIGURACOES_SGBD,
 								propsBanco);
 			} else if (UtilSO.isWindows()) {
-				InputStream arqConfig = UtilResources
-						.getInputStream("/configuracoes/bd-namedpipe.properties");
-				propsBanco.load(arqConfig);
+				try (InputStream arqConfig = UtilResources
+						.getInputStream("/configuracoes/bd-namedpipe.properties")) {
+					propsBanco.load(arqConfig);
+				}
 				if (usarNamedPipe()) {
 					// Must match the pipe path built in getConfiguracoesConexao.
 					propsBanco.setProperty("socket", "SPEDPisCofins" + porta);
@@ -269,11 +271,14 @@ public class PersistenciaPVA {
 		BDEmbutidoFachada fachadaTemp = BDEmbutidoFachada
 				.getNovaInstanciaPadrao(configConexao);
 		// The engine script for the descriptor runs against the new database, and its name is
-		// passed as the script parameter.
-		fachadaTemp.executarScript(FabricaBanco.class
-				.getResourceAsStream("/scripts/alteracao-engine/script-estrutura-"
-						+ idDescritor + ".sql"), new String[] { nomeBanco });
-		fachadaTemp.fecharSessao();
+		// passed as the script parameter. The session is closed also when the script fails.
+		try {
+			fachadaTemp.executarScript(FabricaBanco.class
+					.getResourceAsStream("/scripts/alteracao-engine/script-estrutura-"
+							+ idDescritor + ".sql"), new String[] { nomeBanco });
+		} finally {
+			fachadaTemp.fecharSessao();
+		}
 
 		return nomeBanco;
 	}

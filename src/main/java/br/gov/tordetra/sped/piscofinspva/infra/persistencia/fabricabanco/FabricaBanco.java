@@ -72,8 +72,11 @@ public class FabricaBanco {
 	public static void criarBanco(String script, String nomeBanco) throws ExcecaoBanco, ExcecaoManipulacaoArquivo {
 		ConfiguracoesConexao configConexao = PersistenciaPVA.getConfiguracoesConexao("");
 		BDEmbutidoFachada fachadaTemp = BDEmbutidoFachada.getNovaInstanciaPadrao(configConexao);
-		fachadaTemp.executarScript(FabricaBanco.class.getResourceAsStream(script), new String[] { nomeBanco });
-		fachadaTemp.fecharSessao();
+		try {
+			fachadaTemp.executarScript(FabricaBanco.class.getResourceAsStream(script), new String[] { nomeBanco });
+		} finally {
+			fachadaTemp.fecharSessao();
+		}
 	}
 
 	/**
@@ -96,8 +99,10 @@ public class FabricaBanco {
 					fachadaTemp.getGerenteBancoEmbutido().apagarBanco(nomeBanco);
 				}
 			} finally {
-				// Closes the result set and its connection whether or not the drop runs.
+				// Closes the result set, its connection and the session whether or not the drop
+				// runs.
 				UtilPersistencia.fecharResultSetEConexao(rs);
+				fachadaTemp.fecharSessao();
 			}
 		} catch (SQLException e) {
 			throw new ExcecaoBanco(e);

@@ -21,9 +21,15 @@ import br.gov.tordetra.vepxml.validador.controles.IObrigatoriedade;
 public class LeitorEscrituracaoDaPersistenciaPisCofins extends LeitorEscrituracaoDaPersistenciaDefault {
 
 	/**
-	 * Count of records skipped so far. The 9900, 9990 and 9999 totals are lowered by this count.
+	 * Count of records skipped so far. The 9999 total is lowered by this count.
 	 */
 	private int quantidadeExclusoes = 0;
+
+	/**
+	 * Count of distinct record types skipped so far, one 9900 line each. The 9900, 9990 and 9999
+	 * totals are lowered by this count.
+	 */
+	private int quantidadeTiposExcluidos = 0;
 	
 	private FabricaObjetosVep fabricaObjetos;
 	
@@ -54,9 +60,9 @@ public class LeitorEscrituracaoDaPersistenciaPisCofins extends LeitorEscrituraca
 				sessao.putObjetoNaSessao("Registro0110", registro);
 			} else if (id.equals("9900") && quantidadeExclusoes > 0) {
 				// The 9900 entry for REG_BLC 9900 counts the 9900 lines. It is lowered by one for
-				// each skipped record, e.g. 20 with 2 skipped becomes 18.
+				// each skipped record type, e.g. 20 with 2 skipped types becomes 18.
 				if (registro.getCampo("REG_BLC").getValor().equals("9900")) {
-					quantidadeLinhas = Integer.parseInt(registro.getCampo("QTD_REG_BLC").getValor()) - quantidadeExclusoes;
+					quantidadeLinhas = Integer.parseInt(registro.getCampo("QTD_REG_BLC").getValor()) - quantidadeTiposExcluidos;
 					registro.getCampo("QTD_REG_BLC").setValor(String.valueOf(quantidadeLinhas));
 				} else {
 					// ignora os registros 9900 relativos aos registros excluidos
@@ -65,13 +71,13 @@ public class LeitorEscrituracaoDaPersistenciaPisCofins extends LeitorEscrituraca
 					}
 				}
 			} else if (id.equals("9990") && quantidadeExclusoes > 0) {
-				// Block 9 loses one 9900 line for each skipped record.
-				quantidadeLinhas = Integer.parseInt(registro.getCampo("QTD_LIN_9").getValor()) - quantidadeExclusoes;
+				// Block 9 loses one 9900 line for each skipped record type.
+				quantidadeLinhas = Integer.parseInt(registro.getCampo("QTD_LIN_9").getValor()) - quantidadeTiposExcluidos;
 				registro.getCampo("QTD_LIN_9").setValor(String.valueOf(quantidadeLinhas));
 			} else if (id.equals("9999") && quantidadeExclusoes > 0) {
-				// The file total loses both the skipped record and its 9900 line. For example, 3
-				// skips turn 500 into 494.
-				quantidadeLinhas = Integer.parseInt(registro.getCampo("QTD_LIN").getValor()) - quantidadeExclusoes * 2;
+				// The file total loses the skipped records and the 9900 line of each skipped type. For
+				// example, 3 skips of 2 types turn 500 into 495.
+				quantidadeLinhas = Integer.parseInt(registro.getCampo("QTD_LIN").getValor()) - quantidadeExclusoes - quantidadeTiposExcluidos;
 				registro.getCampo("QTD_LIN").setValor(String.valueOf(quantidadeLinhas));
 			} else {
 				MetadadosRegistro metadados = registro.getMetadadosRegistro();
@@ -85,7 +91,10 @@ public class LeitorEscrituracaoDaPersistenciaPisCofins extends LeitorEscrituraca
 					if (obrigatoriedade.getObrigatoriedade(registro, metadados, null) != EnumTipoObrigatoriedadeRegistro.NAO_DEVE_EXISTIR) {
 						break;
 					} else {
-						registrosExcluidos.append(metadados.getId()).append(',');
+						if (registrosExcluidos.indexOf(metadados.getId() + ",") < 0) {
+							registrosExcluidos.append(metadados.getId()).append(',');
+							quantidadeTiposExcluidos++;
+						}
 						quantidadeExclusoes++;
 					}
 					registro = super.getProximoRegistroSemDispararObservadores();

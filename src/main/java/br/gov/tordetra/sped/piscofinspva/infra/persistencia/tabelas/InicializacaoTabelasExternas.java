@@ -28,8 +28,8 @@ public class InicializacaoTabelasExternas
     private static InicializacaoTabelasExternas unicaInstancia;
 
     /**
-     * Only inicializarTabela adds to this list and nothing here clears it, so every call to
-     * carregarTabelas also runs the tasks queued by earlier calls.
+     * Only inicializarTabela adds to this list. carregarTabelas empties it before queuing, so each
+     * call runs only its own tasks.
      */
     private List<Callable<EnumTabelasExternas>> filaExecucao = new ArrayList<Callable<EnumTabelasExternas>>();
 
@@ -84,6 +84,7 @@ public class InicializacaoTabelasExternas
         {
             SistemaTabelas.getTabelasExistentes();
 
+            filaExecucao.clear();
             // Each call only queues a task; nothing runs until invokeAll. Queue order sets the
             // order of the results, not the order of execution.
             inicializarTabela(EnumTabelasExternas.IndicadorDeducaoDiversas, TabelaIndicadorDeducoesDiversas.class);

@@ -22,8 +22,9 @@ public class TabelaBeneficiosFiscais extends TabelaExterna {
 
 	public static synchronized TabelaBeneficiosFiscais getSingleton() throws ExcecaoLeituraTabelaExterna, ExcecaoAcessoPersistencia {
 		if (singleton == null) {
-			// The names are added only in the first-call branch, before construction, so each one
-			// appears once.
+			// The names are added only in the first-call branch, before construction. The list is
+			// emptied first, so after a failed construction each one still appears once.
+			outrosCampos.clear();
 			outrosCampos.add("cst_pis");
 			outrosCampos.add("cst_cofins");
 			outrosCampos.add("nat_rec");

@@ -60,13 +60,14 @@ public class TabelaConsumo extends TabelaExterna {
     }
 
     /**
-     * This mirrors inicializar. The general DAO is still filled with preencherTabela from all
+     * This mirrors inicializar. The general DAO is emptied and filled with preencherTabela from all
      * three files, while the specific DAOs go through recarregarTabela.
      */
     @Override
     public void recarregar() throws ExcecaoLeituraTabelaExterna, ExcecaoAcessoPersistencia {
         // carga de todas as tabelas no DAO geral
         setDao(PersistenciaPVA.getSingleton().getFabricaDaoTabelas().getDaoConsumoGeral());
+        esvaziarTabela();
         preencherTabela(SistemaTabelas.getCaminho(getTabela(EnumTabelasExternas.ConsumoEnergia)));
         preencherTabela(SistemaTabelas.getCaminho(getTabela(EnumTabelasExternas.ConsumoGas)));
         preencherTabela(SistemaTabelas.getCaminho(getTabela(EnumTabelasExternas.ConsumoAgua)));
@@ -80,6 +81,8 @@ public class TabelaConsumo extends TabelaExterna {
 
         setDao(PersistenciaPVA.getSingleton().getFabricaDaoTabelas().getDaoConsumoAgua());
         recarregarTabela(SistemaTabelas.getCaminho(getTabela(EnumTabelasExternas.ConsumoAgua)));
+        // o DAO da agua ficou em uso: a proxima consulta volta a escolher o DAO pelo modelo
+        ultimoModelo = "";
     }
 
     private Tabela getTabela(EnumTabelasExternas enumTabela) {

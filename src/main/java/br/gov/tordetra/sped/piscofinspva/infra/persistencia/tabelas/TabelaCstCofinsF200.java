@@ -35,8 +35,8 @@ public class TabelaCstCofinsF200 extends TabelaExterna {
     }	
 	
 	/**
-	 * Unlike the sibling tables, this stores at most one row: the first whose code is exactly
-	 * "01". An empty file name loads nothing.
+	 * Unlike the sibling tables, this stores only the rows whose code is exactly "01". An empty
+	 * file name loads nothing.
 	 */
 	protected void preencherTabela(String nomeArquivo) throws ExcecaoLeituraTabelaExterna, ExcecaoAcessoPersistencia {
 		try {
@@ -50,14 +50,10 @@ public class TabelaCstCofinsF200 extends TabelaExterna {
 						// The comparison uses the raw string, so "1" or " 01" does not match.
 						// Because nothing is parsed, non-numeric codes cannot throw here.
 						if("01".equals(itemTabelaExterna.getCodigo())){
+							// Every "01" row is inserted, one per validity period.
 							getDao().inserirObjeto(itemTabelaExterna);
-							// Reading stops at the first match, so a later "01" row is never
-							// inserted. With no match, nothing is inserted and the loop ends at
-							// end of file.
-							break;
-						} else {
-							linhaArquivo = br.readLine();
 						}
+						linhaArquivo = br.readLine();
 					}	
 				}
 			}

@@ -50,12 +50,10 @@ public class TabelaCstPisF200 extends TabelaExterna {
 							IItemDataSourceComValidade itemTabelaExterna = this.extraiItemArquivo(linhaArquivo);
 			
 							// Exact string match: "1" or " 01" does not match. Codes are never
-							// parsed, so non-numeric codes are simply skipped.
+							// parsed, so non-numeric codes are simply skipped. Every "01" row is
+							// inserted, one per validity period.
 							if ("01".equals(itemTabelaExterna.getCodigo())) {
 								getDao().inserirObjeto(itemTabelaExterna);
-								// Stops at the first match. At most one row is inserted, and the
-								// remaining lines are never read.
-								break;
 							}
 							
 							linhaArquivo = br.readLine();

@@ -36,7 +36,7 @@ public class TabelaNcmAliq extends TabelaExterna {
 	private static final String SEM_INCIDENCIA = "SEM_INCIDENCIA";
 	private static final String COM_SUSPENCAO = "COM_SUSPENCAO";
 	protected static boolean tabelasCarregadas = false;
-	private String ultimoCst = "04";
+	private String ultimoCst;
 	private String tabelaAtual;
 	private long qtdMonoDifer;
 	private long qtdMonoUnid;
@@ -385,11 +385,18 @@ public class TabelaNcmAliq extends TabelaExterna {
 				enumTabelaExterna = EnumTabelasExternas.NcmAliqMonoDifer;
 				setDao(PersistenciaPVA.getSingleton().getFabricaDaoTabelas().getDaoNcmAliqMonoDifer());
 
+				// Os iteradores de uma ida anterior ao CST 04 sao fechados antes de serem trocados.
+				if (iteradorMonoDifer != null) {
+					iteradorMonoDifer.fecharIterador();
+				}
 				iteradorMonoDifer = getDao().selecionarObjetosComFiltroEPaginacao(new ArrayList<ParametroFiltro>(), 1l);
 
 				enumTabelaExterna = EnumTabelasExternas.NcmAliqMonoUnid;
 				setDao(PersistenciaPVA.getSingleton().getFabricaDaoTabelas().getDaoNcmAliqMonoUnid());
 
+				if (iteradorMonoUnid != null) {
+					iteradorMonoUnid.fecharIterador();
+				}
 				iteradorMonoUnid = getDao().selecionarObjetosComFiltroEPaginacao(new ArrayList<ParametroFiltro>(),
 																				 1l);
 			} catch (ExcecaoBanco e) {

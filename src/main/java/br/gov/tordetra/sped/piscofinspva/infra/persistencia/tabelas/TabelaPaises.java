@@ -54,7 +54,7 @@ public class TabelaPaises extends TabelaExterna {
 			public int compare(IItemDataSourceComValidade o1, IItemDataSourceComValidade o2) {
 				Integer cod1 = Integer.parseInt(o1.getCodigo());
 				Integer cod2 = Integer.parseInt(o2.getCodigo());
-				return ((cod1 > cod2) ? 1 : -1);
+				return cod1.compareTo(cod2);
 			}
 		};
 	}

@@ -25,8 +25,9 @@ public class TabelaReceitasF600 extends TabelaExterna {
 	
 	public static synchronized TabelaReceitasF600 getSingleton() throws ExcecaoLeituraTabelaExterna, ExcecaoAcessoPersistencia {
 		if (singleton == null) {
-			// If the constructor throws, the name stays in the list and the next call adds it
+			// If the constructor throws, the next call empties the list before adding the name
 			// again.
+			outrosCampos.clear();
 			outrosCampos.add("periodicidade");
 			singleton = new TabelaReceitasF600();
 		}

@@ -401,18 +401,17 @@ public class TabelasUtilizadasNaValidacao {
 	private void insereTabela(String codPacote, String codTabela){
 		Tabela tabela = SistemaTabelas.getTabela(codPacote, codTabela);
 		// Duplicates are found with List.contains, that is Tabela.equals, so a table reached by
-		// several blocks is listed once.
-		if (!listaTabelas.contains(tabela)){
+		// several blocks is listed once. A table missing from SistemaTabelas is not listed.
+		if (tabela != null && !listaTabelas.contains(tabela)){
 			listaTabelas.add(tabela);
 		}
 	}
 	
 	/**
 	 * True only when the metadata is non-null and the DAO counts more than zero rows. Null
-	 * metadata and a persistence error both give false, so the related tables are just not
-	 * suggested; the error is printed, not rethrown.
+	 * metadata gives false; a persistence error is printed and passed on to the caller.
 	 */
-	private boolean verificaExisteRegistro(IRegistroDAO dao, MetadadosRegistro registro){
+	private boolean verificaExisteRegistro(IRegistroDAO dao, MetadadosRegistro registro) throws ExcecaoAcessoPersistencia {
 		
 		boolean res = false;
 		try {
@@ -422,6 +421,7 @@ public class TabelasUtilizadasNaValidacao {
 		    res = (dao.selecionarQuantidade(registro) > 0L);
 		} catch (ExcecaoAcessoPersistencia e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		return res;

@@ -32,7 +32,7 @@ class LeitorEscrituracaoDaPersistenciaPisCofinsTest {
 	/**
 	 * Le a escrituracao ate o fim; cada linha e "id|campo 2|campo 3".
 	 */
-	private static List<String> ler() throws Exception {
+	private static List<String> ler(Escrituracao escrituracao) throws Exception {
 		IPersistencia persistencia = PersistenciaPVA.getSingleton().abrirPersistencia(escrituracao);
 		FabricaObjetosVep fabrica = new FabricaObjetosVep(escrituracao.getDescritor(), persistencia);
 		LeitorEscrituracaoDaPersistenciaPisCofins leitor = new LeitorEscrituracaoDaPersistenciaPisCofins(persistencia, escrituracao.getDescritor(), fabrica);
@@ -48,7 +48,7 @@ class LeitorEscrituracaoDaPersistenciaPisCofinsTest {
 
 	@Test
 	void omiteO0111QueNaoDeveExistirEBaixaOsTotais() throws Exception {
-		List<String> linhas = ler();
+		List<String> linhas = ler(escrituracao);
 		assertEquals(66, linhas.size());
 		assertEquals("0110|1|1", linhas.get(2));
 		assertEquals("0140|1|Matriz Teste", linhas.get(3));
@@ -62,7 +62,7 @@ class LeitorEscrituracaoDaPersistenciaPisCofinsTest {
 	void comRateioProporcionalLeTudoSemAlterarOsTotais() throws Exception {
 		ServidorTeste.executar("UPDATE " + escrituracao.getNomeBD() + ".reg_0110 SET IND_APRO_CRED = '2'");
 		try {
-			List<String> linhas = ler();
+			List<String> linhas = ler(escrituracao);
 			assertEquals(68, linhas.size());
 			assertEquals("0111|1000.00|null", linhas.get(3));
 			assertEquals("9900|0111|1", linhas.get(38));
@@ -71,5 +71,19 @@ class LeitorEscrituracaoDaPersistenciaPisCofinsTest {
 		} finally {
 			ServidorTeste.executar("UPDATE " + escrituracao.getNomeBD() + ".reg_0110 SET IND_APRO_CRED = '1'");
 		}
+	}
+
+	@Test
+	void doisRegistros0111OmitidosTemUmaSoLinha9900() throws Exception {
+		Escrituracao outra = ServidorTeste.criarEscrituracao();
+		String bd = outra.getNomeBD();
+		ServidorTeste.executar("UPDATE " + bd + ".reg_0000 SET LINHA = 0", "UPDATE " + bd + ".reg_0001 SET LINHA = 1",
+				"UPDATE " + bd + ".reg_0110 SET LINHA = 2", "INSERT INTO " + bd + ".reg_0111 (LINHA, REG) VALUES (3, '0111')",
+				"UPDATE " + bd + ".reg_9999 SET QTD_LIN = QTD_LIN + 1");
+		List<String> linhas = ler(outra);
+		assertEquals(66, linhas.size());
+		assertEquals("9900|9900|30", linhas.get(61));
+		assertEquals("9990|32", linhas.get(64));
+		assertEquals("9999|66", linhas.get(65));
 	}
 }

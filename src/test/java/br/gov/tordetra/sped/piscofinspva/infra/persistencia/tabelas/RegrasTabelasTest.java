@@ -13,6 +13,8 @@ import br.gov.tordetra.vepxml.nucleo.sessao.SessaoVep;
 import br.gov.tordetra.vepxml.nucleo.util.UtilData;
 import br.gov.tordetra.vepxml.persistencia.datasource.IItemDataSourceComValidade;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -20,6 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 @Order(6)
 class RegrasTabelasTest {
@@ -58,6 +61,18 @@ class RegrasTabelasTest {
 		assertEquals(16, TabelaCstCofinsApuracao.getSingleton().getListaItens().size());
 		assertNull(TabelaCstPisApuracao.getSingleton().getItem("99"));
 		assertEquals("99", TabelaCstPis.getSingleton().getItem("99").getCodigo());
+	}
+
+	@Test
+	void cstF200GuardaCada01ComSuaValidade(@TempDir Path dir) throws Exception {
+		Path arquivo = Files.writeString(dir.resolve("cst.txt"),
+				"codigo|descricao|data_inicio|data_fim\n01|Antiga|01012003|31122010\n02|Outra|01012003|\n01|Nova|01012011|\n");
+		for (TabelaExterna f200 : new TabelaExterna[] { TabelaCstPisF200.getSingleton(), TabelaCstCofinsF200.getSingleton() }) {
+			f200.esvaziarTabela();
+			f200.preencherTabela(arquivo.toString());
+			assertEquals("01,01", codigos(f200.getListaItens()));
+			f200.recarregar();
+		}
 	}
 
 	@Test
@@ -104,6 +119,10 @@ class RegrasTabelasTest {
 		sessao.putObjetoNaSessao("Modelo", "06");
 		assertNull(consumo.getItem("05"));
 		sessao.putObjetoNaSessao("Modelo", "55");
+		assertEquals("Residencial", consumo.getItem("05").getDescricao());
+		consumo.filtrarDataSource("", 0);
+		assertEquals(8, consumo.getQtdeItens());
+		consumo.recarregar();
 		assertEquals("Residencial", consumo.getItem("05").getDescricao());
 		consumo.filtrarDataSource("", 0);
 		assertEquals(8, consumo.getQtdeItens());

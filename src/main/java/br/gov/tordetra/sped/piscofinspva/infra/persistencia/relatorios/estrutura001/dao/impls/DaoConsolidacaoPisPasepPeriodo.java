@@ -41,16 +41,19 @@ public class DaoConsolidacaoPisPasepPeriodo extends DaoGenericoAbstrato implemen
         try {
             rs = super.executarQueryDoXmlSemConversaoEmObjetoDoDominio(
                     EnumQueriesConsolidacaoPisPasepPeriodo.SOMATORIOS_REG_M210_COD_CONT.getId(), provedor);
-            if (rs != null) {
-                // Only the last row's "soma" is kept. With no rows, or a null result set, the
-                // method returns null rather than zero.
-                while (rs.next()) {
-                    soma = rs.getBigDecimal("soma");
+            try {
+                if (rs != null) {
+                    // Only the last row's "soma" is kept. With no rows, or a null result set, the
+                    // method returns null rather than zero.
+                    while (rs.next()) {
+                        soma = rs.getBigDecimal("soma");
+                    }
                 }
+            } finally {
+                // soma is read before this call, so the ResultSet is never touched after it is
+                // handed over to be closed, also when reading fails.
+                UtilPersistencia.fecharResultSetEConexao(rs);
             }
-            // soma is read before this call, so the ResultSet is never touched after it is handed
-            // over to be closed.
-            UtilPersistencia.fecharResultSetEConexao(rs);
             return soma;
         } catch (SQLException e) {
             throw new ExcecaoBanco(e);
@@ -64,12 +67,15 @@ public class DaoConsolidacaoPisPasepPeriodo extends DaoGenericoAbstrato implemen
         try {
             rs = super.executarQueryDoXmlSemConversaoEmObjetoDoDominio(
                     EnumQueriesConsolidacaoPisPasepPeriodo.SOMATORIOS_REG_M350.getId(), null);
-            if (rs != null) {
-                while (rs.next()) {
-                    soma = rs.getBigDecimal("soma");
+            try {
+                if (rs != null) {
+                    while (rs.next()) {
+                        soma = rs.getBigDecimal("soma");
+                    }
                 }
+            } finally {
+                UtilPersistencia.fecharResultSetEConexao(rs);
             }
-            UtilPersistencia.fecharResultSetEConexao(rs);
             return soma;
         } catch (SQLException e) {
             throw new ExcecaoBanco(e);
@@ -92,12 +98,15 @@ public class DaoConsolidacaoPisPasepPeriodo extends DaoGenericoAbstrato implemen
         try {
             rs = super.executarQueryDoXmlSemConversaoEmObjetoDoDominio(
                     EnumQueriesConsolidacaoPisPasepPeriodo.SOMATORIOS_REG_M610_COD_CONT.getId(), provedor);
-            if (rs != null) {
-                while (rs.next()) {
-                    soma = rs.getBigDecimal("soma");
+            try {
+                if (rs != null) {
+                    while (rs.next()) {
+                        soma = rs.getBigDecimal("soma");
+                    }
                 }
+            } finally {
+                UtilPersistencia.fecharResultSetEConexao(rs);
             }
-            UtilPersistencia.fecharResultSetEConexao(rs);
             return soma;
         } catch (SQLException e) {
             throw new ExcecaoBanco(e);
