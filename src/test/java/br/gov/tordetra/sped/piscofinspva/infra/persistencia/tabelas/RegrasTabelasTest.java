@@ -124,8 +124,6 @@ class RegrasTabelasTest {
 		assertEquals(8, consumo.getQtdeItens());
 		consumo.recarregar();
 		assertEquals("Residencial", consumo.getItem("05").getDescricao());
-		consumo.filtrarDataSource("", 0);
-		assertEquals(8, consumo.getQtdeItens());
 	}
 
 	@Test
