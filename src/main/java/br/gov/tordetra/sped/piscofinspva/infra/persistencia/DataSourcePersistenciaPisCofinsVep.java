@@ -67,7 +67,7 @@ public class DataSourcePersistenciaPisCofinsVep implements IDataSource {
         parametros.add(new ParametroCampoValor("cnpj", codigo));
         
 		IIteradorRegistro iRegistro = this.persistenciaEscrituracao.getRegistroDAO().executarPesquisa("QUERY_QTD_VALID_0140_0145", parametros);
-		Registro registro = (Registro) iRegistro.next();
+		Registro registro = iRegistro.next();
 		boolean retorno = Long.parseLong(registro.getCampo(0).getValor()) > 0;
 		iRegistro.fechar();
 		return retorno;
@@ -99,7 +99,7 @@ public class DataSourcePersistenciaPisCofinsVep implements IDataSource {
         parametros.add(new ParametroCampoValor("cnpj", codigo));
 		IIteradorRegistro iRegistro = this.persistenciaEscrituracao.getRegistroDAO().executarPesquisa("QUERY_FIRST_0140_0145", parametros);
         try{
-			Registro registro = (Registro) iRegistro.next();
+			Registro registro = iRegistro.next();
 			return getItemTabelaExterna(registro);
 		}finally{
 			iRegistro.fechar();
@@ -153,7 +153,7 @@ public class DataSourcePersistenciaPisCofinsVep implements IDataSource {
         try {
 			IIteradorRegistro iRegistro = this.persistenciaEscrituracao.getRegistroDAO().executarPesquisa("QUERY_QTD_0140_0145", parametros);
 			try{
-				Registro registro = (Registro) iRegistro.next();
+				Registro registro = iRegistro.next();
 				return Long.parseLong(registro.getCampo(0).getValor());
 			}finally{
 				iRegistro.fechar();

@@ -255,9 +255,8 @@ public class TabelaNcmAliq extends TabelaExterna {
 	private Tabela getTabela(EnumTabelasExternas enumTabela) {
 
 		// A table is resolved by its package code together with its own code.
-		Tabela tabela = SistemaTabelas.getTabela(enumTabela.getPacote().getCod(),
+		return SistemaTabelas.getTabela(enumTabela.getPacote().getCod(),
 				enumTabela.getCod());
-		return tabela;
 	}
 
 	/**

@@ -56,9 +56,7 @@ public class TabelaReceitasContribuicoesCofins extends TabelaExterna {
     }
     
     private Tabela getTabela(EnumTabelasExternas enumTabela){
-        br.gov.tordetra.atualizartabela.xmlbind.sistema.Tabela tabela =
-                SistemaTabelas.getTabela(enumTabela.getPacote().getCod(), enumTabela.getCod());
-        return tabela;
+        return SistemaTabelas.getTabela(enumTabela.getPacote().getCod(), enumTabela.getCod());
     }
 
     public String getCodigoMensagem() {

@@ -87,8 +87,7 @@ public class TabelaReceitasDeducoesAnalitica extends TabelaExterna {
 	}
 	
 	private Tabela getTabela(EnumTabelasExternas enumTabela) {
-		Tabela tabela = SistemaTabelas.getTabela(enumTabela.getPacote().getCod(), enumTabela.getCod());
-		return tabela;
+		return SistemaTabelas.getTabela(enumTabela.getPacote().getCod(), enumTabela.getCod());
 	}
 
 	public String getCodigoMensagem() {
@@ -143,7 +142,7 @@ public class TabelaReceitasDeducoesAnalitica extends TabelaExterna {
 				filtros.add(new ParametroFiltro("dtFin", dataValidaDosCodigos, EnumComparadores.MAIORIGUAL));
 			}
 			// Always fetches from page 1.
-			iteradorPaginas = getDao().selecionarObjetosComPaginacao(Long.valueOf(1), null, filtros, null, null,
+			iteradorPaginas = getDao().selecionarObjetosComPaginacao(1L, null, filtros, null, null,
 					Collections.singletonList(ordenacao));
 		} catch (ExcecaoBanco e) {
 			throw new ExcecaoAcessoPersistencia(e);

@@ -85,8 +85,6 @@ public class TabelasUtilizadasNaValidacao {
 			} else {
 				mapTabelas.put(key, tabela);
 			}
-		} else {
-			Tabela tabela = mapTabelas.get(key);
 		}
 	}
 
