@@ -39,15 +39,15 @@ public class FabricaBanco {
 		ConfiguracoesConexao configs = PersistenciaPVA.getConfiguracoesConexao("");
 		BDEmbutidoFachada fachadaAcessoBanco = BDEmbutidoFachada.getNovaInstanciaPadrao(configs);
 		List<String> bancos = fachadaAcessoBanco.getGerenteBancoEmbutido().getBancos();
-		boolean existeMaster = false;
+		boolean existe = false;
 		for (String banco : bancos) {
 			if (banco.equalsIgnoreCase(nomeBanco)) {
-				existeMaster = true;
+				existe = true;
 				break;
 			}
 		}
 		fachadaAcessoBanco.fecharSessao();
-		return existeMaster;
+		return existe;
 	}
 
 	/**

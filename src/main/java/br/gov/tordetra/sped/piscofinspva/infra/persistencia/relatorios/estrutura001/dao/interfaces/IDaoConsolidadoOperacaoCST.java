@@ -7,8 +7,8 @@ import java.sql.ResultSet;
 public interface IDaoConsolidadoOperacaoCST {
 
 	/**
-	 * Both period bounds are plain strings, so this interface does no date validation.
+	 * The CNPJ and the CST are plain strings, so this interface does no validation.
 	 */
-	public ResultSet getConsolidadoOperacaoCST(String periodoInicial, String periodoFinal) throws ExcecaoBanco;
+	public ResultSet getConsolidadoOperacaoCST(String cnpj, String cst) throws ExcecaoBanco;
 
 }

@@ -8,10 +8,10 @@ import java.util.List;
 public interface IDaoCreditoAcumuladoPeriodosAnteriores {
 
 	/**
-	 * Filters by current CST, codCont and naturezaBC, plus lists of accepted PIVA credit types and
-	 * origin indicators.
+	 * Filters by record, CNPJ and period, plus lists of accepted credit origins and credit
+	 * codes.
 	 */
-	public ResultSet getCreditoAcumuladoPeriodosAnteriores(String CSTAtual, String codContAtual, String naturezaBC, List<String> tiposCreditoPIVA,
-			List<String> indicadoresOrigem) throws ExcecaoBanco;
+	public ResultSet getCreditoAcumuladoPeriodosAnteriores(String registro, String cnpj, String periodo, List<String> listaOrigCred,
+			List<String> listaCodCred) throws ExcecaoBanco;
 
 }

@@ -7,12 +7,12 @@ import java.sql.ResultSet;
 public interface IDaoReceitasDeducoesPeriodo {
 
 	/**
-	 * The Composicao queries take a period range; the Consolidacao queries below take no
+	 * The Composicao queries take a CNPJ and a CST; the Consolidacao queries below take no
 	 * parameters.
 	 */
-	public ResultSet getComposicaoReceitasPeriodo(String periodoInicial, String periodoFinal) throws ExcecaoBanco;
+	public ResultSet getComposicaoReceitasPeriodo(String cnpj, String cst) throws ExcecaoBanco;
 	
-	public ResultSet getComposicaoDeducoesPeriodo(String periodoInicial, String periodoFinal) throws ExcecaoBanco;
+	public ResultSet getComposicaoDeducoesPeriodo(String cnpj, String cst) throws ExcecaoBanco;
 
 	public ResultSet getConsolidacaoReceitasPeriodo() throws ExcecaoBanco;
 
