@@ -557,7 +557,7 @@ public class TabelaNcmAliq extends TabelaExterna {
 	}
 
 	/**
-	 * Esse metodo visa tratar os cĂ³digos da MonoUnid que sĂ£o tamanho=3;
+	 * Esse metodo visa tratar os códigos da MonoUnid que são tamanho=3;
 	 * @param stringFiltro
 	 * @param coluna
 	 * @throws ExcecaoAcessoPersistencia
